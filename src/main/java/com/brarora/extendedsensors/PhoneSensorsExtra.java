@@ -1,0 +1,120 @@
+package com.brarora.extendedsensors;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+
+import anywheresoftware.b4a.BA;
+
+import java.util.List;
+
+/**
+ * Wraps one Android sensor chosen by type. Initialize only stores the type and delay, and
+ * StartListening must run before any getter, since only it sets mSensorManager.
+ */
+@BA.ShortName("PhoneSensorsExtra")
+@BA.Version(1.00f)
+@BA.ActivityObject
+public class PhoneSensorsExtra {
+	public static int TYPE_ACCELEROMETER = Sensor.TYPE_ACCELEROMETER;
+	public static int TYPE_GYROSCOPE = Sensor.TYPE_GYROSCOPE;
+	public static int TYPE_LIGHT = Sensor.TYPE_LIGHT;
+	public static int TYPE_MAGNETIC_FIELD = Sensor.TYPE_MAGNETIC_FIELD;
+	public static int TYPE_ORIENTATION = Sensor.TYPE_ORIENTATION;
+	public static int TYPE_PRESSURE = Sensor.TYPE_PRESSURE;
+	public static int TYPE_PROXIMITY = Sensor.TYPE_PROXIMITY;
+	public static int TYPE_GRAVITY = Sensor.TYPE_GRAVITY;
+	/**
+	 * These raw numbers match the platform sensor type codes, written as literals instead of
+	 * Sensor fields.
+	 */
+	public static int TYPE_HUMIDTY = 12;
+	public static int TYPE_TEMPERATURE = 13;
+	public static int TYPE_MOTION = 17;
+	public static int TYPE_STEP_DETECTOR = 18;
+	public static int TYPE_STEP_COUNTER = 19;
+	
+	private SensorManager mSensorManager;
+	private Sensor mSensor;
+	private int currentType;
+	private int sensorDelay;
+	private SensorEventListener listener;
+	public void Initialize(int SensorType){
+		Initialize2(SensorType, SensorManager.SENSOR_DELAY_NORMAL);
+	}
+	public void Initialize2(int SensorType, int SensorDelay){
+		currentType = SensorType;
+		sensorDelay = SensorDelay;
+	}
+	
+	/**
+	 * Each call builds a new listener and overwrites the field, so a listener registered earlier
+	 * can no longer be reached through this object.
+	 */
+	public boolean StartListening(final BA ba, String EventName){
+		mSensorManager = (SensorManager) BA.applicationContext.getSystemService(Context.SENSOR_SERVICE);
+		
+		// For EventName "Acc" the raised event is "acc_sensorchanged". It is lowercased with
+		// BA.cul so the name keeps the same case regardless of the device locale.
+		final String s = EventName.toLowerCase(BA.cul) + "_sensorchanged";
+		listener = new SensorEventListener() {
+			
+			@Override
+			public void onSensorChanged(SensorEvent event) {
+				// The values array is passed as the event's only argument. Its length and meaning
+				// depend on the sensor type.
+				ba.raiseEvent(this, s, new Object[]{event.values});				
+			}
+			@Override
+			public void onAccuracyChanged(Sensor sensor, int accuracy) {}
+		};
+		
+		// If the device has no sensor of currentType, getDefaultSensor yields null and the
+		// returned boolean reports whether registration succeeded.
+		return mSensorManager.registerListener(listener, mSensorManager.getDefaultSensor(currentType), sensorDelay);
+	}
+	
+	public List<Sensor> getAllSensors(BA ba){
+		List<Sensor> mSensor;
+		mSensor = mSensorManager.getSensorList(Sensor.TYPE_ALL);
+		return mSensor;
+	}
+	
+	/**
+	 * The String, float and int parameters of these getters are ignored. Each getter re-reads the
+	 * default sensor for currentType into mSensor.
+	 */
+	public String getVendor(BA ba, String info){
+		mSensor = mSensorManager.getDefaultSensor(currentType);
+		return mSensor.getVendor();
+	}
+	
+	public String getName(BA ba, String info1){
+		mSensor = mSensorManager.getDefaultSensor(currentType);
+		return mSensor.getName();
+	}
+	
+	public float getPower(BA ba, float info2){
+		mSensor = mSensorManager.getDefaultSensor(currentType);
+		return mSensor.getPower();
+	}
+	
+	public float getResolution(BA ba, float info3){
+		mSensor = mSensorManager.getDefaultSensor(currentType);
+		return mSensor.getResolution();
+	}
+	
+	public float getMaximumRange(BA ba, float info4){
+		mSensor = mSensorManager.getDefaultSensor(currentType);
+		return mSensor.getMaximumRange();
+	}
+	
+	public int getVersion(BA ba, int info5){
+		mSensor = mSensorManager.getDefaultSensor(currentType);
+		return mSensor.getVersion();
+		
+	}	
+	
+}
