@@ -39,29 +39,17 @@ public class cookiewriter extends B4AClass.ImplB4AClass implements BA.SubDelegat
 public long _max_age_1_year = 0L;
 public uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieManager _cookiemanager1 = null;
 public uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieSyncManager _cookiesyncmanager1 = null;
-public b4a.example.dateutils _dateutils = null;
 public dicktest1.dsh.dshlib2 _dshlib2 = null;
 public dicktest1.dsh.dshlib3 _dshlib3 = null;
-public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public navi1.dsh.navi _navi = null;
-public cyvevio.dsh.main_2 _main = null;
+public cyvevio.dsh.main _main = null;
 public cyvevio.dsh.mailparser _mailparser = null;
-public cyvevio.dsh.b4aserver _b4aserver = null;
-public cyvevio.dsh.filetranser _filetranser = null;
 public cyvevio.dsh.recognizerservice _recognizerservice = null;
-public cyvevio.dsh.kioskservice1 _kioskservice1 = null;
-public cyvevio.dsh.b4aserverservice _b4aserverservice = null;
 public cyvevio.dsh.runservice1 _runservice1 = null;
 public cyvevio.dsh.snowboy1 _snowboy1 = null;
-public cyvevio.dsh.kirk1 _kirk1 = null;
 public cyvevio.dsh.callingnumberservice1 _callingnumberservice1 = null;
-public cyvevio.dsh.starter _starter = null;
 public cyvevio.dsh.logodownloadservice1 _logodownloadservice1 = null;
-public cyvevio.dsh.downloadservice _downloadservice = null;
 public cyvevio.dsh.modglobal _modglobal = null;
-public cyvevio.dsh.alarms1 _alarms1 = null;
-public cyvevio.dsh.srvplayer _srvplayer = null;
-public cyvevio.dsh.multipartpost _multipartpost = null;
 
 /**
  * The product is computed in int before the cast. 31,536,000 is well under the int limit, so it
