@@ -808,7 +808,7 @@ _buffer5 = new byte[(int) (4)];
 ;
 _wrap = false;
 _doother = false;
-switch (BA.switchObjectToInt(__c.True,_fil.ReadBytes(_buffer5,(int) (0),(int) (4),_pos)<4,_buffer5[(int) (0)]==0,_buffer5[(int) (1)]==0,_buffer5[(int) (1)]==0,_buffer5[(int) (2)]==0)) {
+switch (BA.switchObjectToInt(__c.True,_fil.ReadBytes(_buffer5,(int) (0),(int) (4),_pos)<4,_buffer5[(int) (0)]==0,_buffer5[(int) (1)]==0,_buffer5[(int) (2)]==0,_buffer5[(int) (3)]==0)) {
 case 0: {
 _errcode = (int) (1);
  break; }

@@ -187,6 +187,7 @@ if (_fname.endsWith(".png")) {
 _cntpng = (int) (_cntpng+1);};
 if (_fname.startsWith("Radio ")) { 
 mostCurrent._dshlib3._renamefile(processBA,_dirlogos1+mostCurrent._main._land1+"/",_fname,_dirlogos1+mostCurrent._main._land1+"/",_fname.substring((int) (6),_fname.length()));
+_fname = _fname.substring((int) (6),_fname.length());
  };
 if (_fname.endsWith(" FM.jpg")) { 
 mostCurrent._dshlib3._renamefile(processBA,_dirlogos1+mostCurrent._main._land1+"/",_fname,_dirlogos1+mostCurrent._main._land1+"/",_fname.replace(" FM.jpg",".jpg"));
