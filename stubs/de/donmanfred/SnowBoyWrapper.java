@@ -12,7 +12,7 @@ public class SnowBoyWrapper {
 	/** models and sensitivities are comma-separated lists; commonRes and options are not read. */
 	public void Initialize(BA ba, String eventName, String commonRes, String models, String sensitivities, String options) {
 		this.ba = ba;
-		this.eventName = eventName.toLowerCase();
+		this.eventName = eventName;
 		hotwords = models.length() == 0 ? 0 : models.split(",").length;
 	}
 
