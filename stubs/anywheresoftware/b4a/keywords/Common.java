@@ -232,6 +232,14 @@ public class Common {
 		ba.context.startService(intent(ba, module));
 	}
 
+	// "" is the calling service, which stops itself.
+	public static void StopService(BA ba, Object service) {
+		if ("".equals(service))
+			ba.service.stopSelf();
+		else
+			ba.context.stopService(intent(ba, service));
+	}
+
 	public static void StartActivity(BA ba, Object activity) {
 		Intent i = intent(ba, activity);
 		if (!(ba.context instanceof Activity))

@@ -85,9 +85,9 @@ _bitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper
 return "";
 }
 public String  _continuecreation() throws Exception{
-// Starts with the pause image while hplay1 is 0, so the first qualifying tap switches to state 1
-// and loads the same pause image again.
-_bitmap1 = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"hpause1.png",(int) (64),(int) (64));
+// Starts paused with the play image while hplay1 is 0, so the first qualifying tap switches to
+// state 1 and the pause image.
+_bitmap1 = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"hplay1.png",(int) (64),(int) (64));
 _hplay1 = (int) (0);
 _d = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25));
 _slider.Initialize(ba,"");

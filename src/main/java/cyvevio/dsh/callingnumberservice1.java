@@ -174,11 +174,11 @@ _tekstend = (long) (_sotext1.indexOf("</a></b>",(int) (_tekststart)))+"</a></b>"
 // usable range, so substring below never gets a reversed range.
 if (_tekstend<=_tekststart || _nietgevonden==anywheresoftware.b4a.keywords.Common.True) { 
  // nothing found: announce the number itself
-if (mostCurrent._main._phonerxnum2.length()<8) { 
-if (true) return "";};
 // The current volume of stream 2 is saved so the text-to-speech finish event or the timer can
 // restore it after the announcement.
 _volu1 = _phone.GetVolume(2);
+if (mostCurrent._main._phonerxnum2.length()<8) { 
+if (true) return "";};
 // Sets stream 2 to 45% of its maximum; with a maximum of 15 this gives (int) 6.75 = 6.
 _phone.SetVolume(2,(int) (_phone.GetMaxVolume(2)*0.45),anywheresoftware.b4a.keywords.Common.True);
 _zegtext = "Je wordt gebeld door: "+mostCurrent._dshlib2._spreider1(processBA,mostCurrent._main._phonerxnum2);
@@ -215,9 +215,9 @@ _job._release();
 // A failed download is treated like "not found": only the number itself is announced.
 switch (BA.switchObjectToInt(_job._jobname,"Job1")) {
 case 0: {
+_volu1 = _phone.GetVolume(2);
 if (mostCurrent._main._phonerxnum2.length()<8) { 
 if (true) return "";};
-_volu1 = _phone.GetVolume(2);
 _phone.SetVolume(2,(int) (_phone.GetMaxVolume(2)*0.45),anywheresoftware.b4a.keywords.Common.True);
 _zegtext = "Je wordt gebeld door: "+mostCurrent._dshlib2._spreider1(processBA,mostCurrent._main._phonerxnum2);
  // wait until text-to-speech is ready
@@ -234,8 +234,7 @@ _job._release();
 return "";
 }
 /**
- * Restores the stream 2 volume saved before speaking. If nothing was spoken since process start,
- * the saved value is still 0.
+ * Restores the stream 2 volume that JobDone saved.
  */
 public static String  _pe_texttospeechfinish(anywheresoftware.b4a.objects.IntentWrapper _data) throws Exception{
 anywheresoftware.b4a.phone.Phone _phone = null;
@@ -300,14 +299,14 @@ mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_notif
 return "";
 }
 /**
- * The timer only restores the volume and drops the foreground state. The service itself is not
- * stopped here.
+ * The timer restores the volume and stops the service, so Service_Destroy drops the foreground
+ * state and the next call creates the service again.
  */
 public static String  _timer1_tick() throws Exception{
 anywheresoftware.b4a.phone.Phone _phone = null;
 _phone = new anywheresoftware.b4a.phone.Phone();
 _phone.SetVolume(2,_volu1,anywheresoftware.b4a.keywords.Common.True);
-_service_destroy();
+anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
 return "";
 }
 public static String  _tts1_ready(boolean _success) throws Exception{

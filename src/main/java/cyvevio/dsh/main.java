@@ -86,6 +86,7 @@ public static String _phonerxnum2 = "";
 public static String _land1 = "";
 public static anywheresoftware.b4a.phone.PhoneEvents _pe = null;
 public static anywheresoftware.b4a.phone.Phone.PhoneId _phoneid = null;
+public static anywheresoftware.b4a.objects.Timer _timer1 = null;
 public anywheresoftware.b4a.objects.ActivityWrapper _activity = null;
 public anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
 public cyvevio.dsh.barmuzseek _bar1 = null;
@@ -100,6 +101,7 @@ _phonerxnum2 = "";
 _land1 = "NL";
 _pe = new anywheresoftware.b4a.phone.PhoneEvents();
 _phoneid = new anywheresoftware.b4a.phone.Phone.PhoneId();
+_timer1 = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
 public static String  _globals() throws Exception{
@@ -129,6 +131,9 @@ mostCurrent._cookiewriter1._writecookies();
 if (_firsttime) { 
 modglobal._aacmp3player.InitializeNewInstance("com.spoledge.aacdecoder.MultiPlayer",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 _pe.InitializeWithPhoneState(processBA,"PE",_phoneid);
+// The heartbeat that runservice1 checks, every 10000 ms as runservice1's own timer.
+_timer1.Initialize(processBA,"Timer1",(long) (10000));
+_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(runservice1.getObject()));
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(snowboy1.getObject()));
@@ -151,6 +156,8 @@ return "";
 }
 public static String  _showerror(int _error) throws Exception{
 mostCurrent._label1.setText(BA.ObjectToCharSequence("Error: "+BA.NumberToString(_error)));
+// The recognition is over: snowboy1 listens for the hotword again.
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(snowboy1.getObject()),"Snowboy_StartRecording1");
 return "";
 }
 public static String  _showvu(float _rmsdb) throws Exception{
@@ -168,11 +175,28 @@ _words = _words+BA.ObjectToString(_results.Get(_i));
  }
 ;
 mostCurrent._label1.setText(BA.ObjectToCharSequence(_words));
+// The recognition is over: snowboy1 listens for the hotword again.
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(snowboy1.getObject()),"Snowboy_StartRecording1");
 return "";
 }
 public static String  _snowboy_done1() throws Exception{
 // The hotword was heard: recognizerservice listens for the words.
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(recognizerservice.getObject()),"StartListening");
+return "";
+}
+public static String  _timer1_tick() throws Exception{
+anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _textwriter1 = null;
+// Writes the time to DSHRun1.dsh as runservice1 does; a file that holds "0" turns the watchdog off
+// and stays as it is. The ticks stop while main is paused.
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"DSHRun1.dsh")) { 
+if ((anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"DSHRun1.dsh")).equals("0")) { 
+return "";
+ };
+ };
+_textwriter1 = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
+_textwriter1.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"DSHRun1.dsh",anywheresoftware.b4a.keywords.Common.False).getObject());
+_textwriter1.Write(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+_textwriter1.Close();
 return "";
 }
 }

@@ -9,9 +9,9 @@ throw new RuntimeException("Code module does not support this method.");}
 public anywheresoftware.b4a.keywords.Common __c = null;
 
 /**
- * Both degree differences are scaled by the same metres-per-degree factor, so east-west spacing is
- * not narrowed by latitude. The result runs 0 to 360, measured from the point 2 towards point 1
- * direction of the subtraction.
+ * The longitude difference is narrowed by the cosine of the mean latitude, so both differences are
+ * in metres. The result runs 0 to 360, measured from the point 2 towards point 1 direction of the
+ * subtraction.
  */
 public static double _bearing1(BA _ba,double _lat1,double _lon1,double _lat2,double _lon2) throws Exception{
 double _dy = 0;
@@ -20,19 +20,18 @@ double _angle = 0;
 // Sign of dy and dx decides the quadrant below; a zero dy divides to infinity and gives 90, while
 // both zero gives NaN.
 _dy = 111317.1*(_lat1-_lat2);
-_dx = 111317.1*(_lon1-_lon2);
+_dx = 111317.1*(_lon1-_lon2)*anywheresoftware.b4a.keywords.Common.Cos(3.141592653589793*(_lat1+_lat2)/2/180);
 // angle against the north-south axis, then moved into its quadrant
 _angle = anywheresoftware.b4a.keywords.Common.ATanD(anywheresoftware.b4a.keywords.Common.Abs(_dx/_dy));
 // ATanD of an absolute value stays within 0 to 90, so this branch never fires.
 if (_angle>=360) { 
 _angle = _angle-360;
  };
-// Points on an axis (dx or dy exactly zero) fall through every quadrant branch and keep the
-// first-quadrant angle.
-if (_dx>0 && _dy<0) { 
+// Points on an axis take the zero into the quadrant: due south gives 180, due west 270.
+if (_dx>=0 && _dy<0) { 
 _angle = 180-_angle;
  };
-if (_dx<0 && _dy<0) { 
+if (_dx<0 && _dy<=0) { 
 _angle = 180+_angle;
  };
 if (_dx<0 && _dy>0) { 
@@ -83,7 +82,7 @@ _sindlon = anywheresoftware.b4a.keywords.Common.Power(anywheresoftware.b4a.keywo
 // half the central angle.
 _acos = (2*anywheresoftware.b4a.keywords.Common.ASin(anywheresoftware.b4a.keywords.Common.Sqrt(_sindlat+(anywheresoftware.b4a.keywords.Common.Cos(_lat1)*anywheresoftware.b4a.keywords.Common.Cos(_lat2))*_sindlon))/2);
 // The divisor reduces to pi, so this is circumference times central angle over two pi; e.g. a half
-// angle of 0.01 rad gives about 255,000 m.
+// angle of 0.01 rad gives about 127,560 m.
 _dis = 40074155.9*_acos/(3.141592653589793*2/2);
 // unit: 0 metres, 1 kilometres, 2 statute miles, 3 nautical miles
 if (_unit==1) { 
@@ -103,13 +102,13 @@ return (double)(0);
  }
 }
 /**
- * Uses the same flat scaling as bearing1, so it grows less accurate with latitude and distance;
- * units follow distance1.
+ * Uses the same flat scaling as bearing1, so it grows less accurate with distance; units follow
+ * distance1.
  */
 public static double _distance2(BA _ba,double _lat1,double _lon1,double _lat2,double _lon2,int _unit) throws Exception{
 double _dis = 0;
 // flat approximation
-_dis = anywheresoftware.b4a.keywords.Common.Sqrt( anywheresoftware.b4a.keywords.Common.Power(111317.1*(_lon1-_lon2),2)+(anywheresoftware.b4a.keywords.Common.Power(111317.1*(_lat1-_lat2),2)));
+_dis = anywheresoftware.b4a.keywords.Common.Sqrt( anywheresoftware.b4a.keywords.Common.Power(111317.1*(_lon1-_lon2)*anywheresoftware.b4a.keywords.Common.Cos(3.141592653589793*(_lat1+_lat2)/2/180),2)+(anywheresoftware.b4a.keywords.Common.Power(111317.1*(_lat1-_lat2),2)));
 if (_unit==1) { 
 _dis = _dis/(double)1000;};
 if (_unit==2) { 

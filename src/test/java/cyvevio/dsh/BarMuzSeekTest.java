@@ -3,6 +3,9 @@ package cyvevio.dsh;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BarMuzSeekTest {
@@ -43,13 +47,20 @@ public class BarMuzSeekTest {
         touch(MotionEvent.ACTION_UP, x);
     }
 
+    private static boolean shows(barmuzseek bar, String asset) throws Exception {
+        Bitmap shown = ((BitmapDrawable) ((View) bar._caret.getObject()).getBackground()).getBitmap();
+        return shown.sameAs(BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open(asset)));
+    }
+
     @Test
     public void touchSetsValueAndRepeatedTapTogglesPlay() throws Exception {
         barmuzseek bar = bar();
         touch(MotionEvent.ACTION_MOVE, 90);
         assertEquals(List.of("value 30 true"), BarHost.events);
+        assertTrue(shows(bar, "hplay1.png"));
         tap(150);
         tap(150);
+        assertTrue(shows(bar, "hpause1.png"));
         tap(150);
         assertEquals(List.of("value 30 true", "value 50 true", "value 50 true", "player 1", "value 50 true",
                 "value 50 true", "player 0", "value 50 true"), BarHost.events);

@@ -10,11 +10,14 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import anywheresoftware.b4a.keywords.Common;
 import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,24 @@ public class MainTest {
         phoneState("RINGING", "0612345678");
         assertEquals("0612345678", main._phonerxnum2);
         assertEquals(callingnumberservice1.class.getName(), nextService());
+    }
+
+    @Test
+    public void tickWritesHeartbeatKeepsZeroAndStopsWhilePaused() throws Exception {
+        NewProcess.start();
+        File run = new File(Common.File.getDirRootExternal(), "DSHRun1.dsh");
+        ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
+        long before = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        long written = Long.parseLong(Files.readString(run.toPath()));
+        assertTrue(written >= before && written <= System.currentTimeMillis());
+        Files.writeString(run.toPath(), "0");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("0", Files.readString(run.toPath()));
+        assertTrue(run.delete());
+        c.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertFalse(run.exists());
     }
 
     @Test

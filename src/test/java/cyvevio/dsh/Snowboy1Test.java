@@ -3,11 +3,15 @@ package cyvevio.dsh;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
 import anywheresoftware.b4a.keywords.Common;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,15 +32,19 @@ public class Snowboy1Test {
     }
 
     private static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals(text));
+        return times(text) > 0;
+    }
+
+    private static long times(String text) {
+        return ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals(text)).count();
     }
 
     @Test
-    public void modelsLoadRecordingStartsAndHotwordStartsListening() throws Exception {
+    public void modelsLoadRecordingStartsAndEachHotwordStartsListening() throws Exception {
         NewProcess.start();
         File dir = new File(Common.File.getDirRootExternal(), "snowboy");
         touch("hey.umdl", "ALEXA.UMDL", "common.res");
-        Robolectric.buildActivity(main.class).setup();
+        main m = Robolectric.buildActivity(main.class).setup().get();
         Robolectric.buildService(recognizerservice.class).create().startCommand(0, 0);
         Robolectric.buildService(snowboy1.class).create().startCommand(0, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,8 +57,20 @@ public class Snowboy1Test {
         assertTrue(logged("Snowboy_onHotword(2 -> hey)"));
         assertTrue(logged("recordaudio.pcm is 0"));
         assertEquals(3, new File(Common.File.getDirRootExternal(), "record.pcm").length());
-        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH,
-                shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent().getAction());
+        ShadowSpeechRecognizer sr = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        Intent first = sr.getLastRecognizerIntent();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, first.getAction());
+        // a result shown, then the next hotword is heard (recording again) and listened for
+        Bundle b = new Bundle();
+        b.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("radio")));
+        sr.triggerOnResults(b);
+        assertEquals("radio", m._label1.getText());
+        snowboy1.processBA.raiseEvent(null, "snowboy_onhotword", 1);
+        assertEquals(2, times("recordaudio.pcm is 0"));
+        assertNotSame(first, sr.getLastRecognizerIntent());
+        sr.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        snowboy1.processBA.raiseEvent(null, "snowboy_onhotword", 1);
+        assertEquals(3, times("recordaudio.pcm is 0"));
     }
 
     @Test

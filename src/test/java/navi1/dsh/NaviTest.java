@@ -21,15 +21,21 @@ public class NaviTest {
         assertEquals(m / 1000, navi._distance1(ba, 52.3676, 4.9041, 51.9225, 4.4792, 1), 1e-3);
         assertEquals(m / 1609.344, navi._distance1(ba, 52.3676, 4.9041, 51.9225, 4.4792, 2), 1e-3);
         assertEquals(m / 1852, navi._distance1(ba, 51.9225, 4.4792, 52.3676, 4.9041, 3), 1e-3);
-        double flat = Math.hypot(111317.1 * 0.4249, 111317.1 * 0.4451);
-        assertEquals(flat, navi._distance2(ba, 52.3676, 4.9041, 51.9225, 4.4792, 0), 1e-6);
+        double flat = navi._distance2(ba, 52.3676, 4.9041, 51.9225, 4.4792, 0);
+        assertEquals(m, flat, m / 100);
         assertEquals(flat / 1000, navi._distance2(ba, 52.3676, 4.9041, 51.9225, 4.4792, 1), 1e-9);
         assertEquals(flat / 1609.344, navi._distance2(ba, 52.3676, 4.9041, 51.9225, 4.4792, 2), 1e-9);
         assertEquals(flat / 1852, navi._distance2(ba, 52.3676, 4.9041, 51.9225, 4.4792, 3), 1e-9);
-        assertEquals(30, navi._bearing1(ba, 52 + Math.sqrt(3), 6, 52, 5), 1e-9);
-        assertEquals(150, navi._bearing1(ba, 52 - Math.sqrt(3), 6, 52, 5), 1e-9);
-        assertEquals(210, navi._bearing1(ba, 52 - Math.sqrt(3), 4, 52, 5), 1e-9);
-        assertEquals(330, navi._bearing1(ba, 52 + Math.sqrt(3), 4, 52, 5), 1e-9);
+        // Amsterdam to Utrecht: initial bearing 154.2, distance2 near distance1 once longitude is scaled
+        assertEquals(154.2, navi._bearing1(ba, 52.0907, 5.1214, 52.3676, 4.9041), 1);
+        double d1 = navi._distance1(ba, 52.3676, 4.9041, 52.0907, 5.1214, 0);
+        assertEquals(d1, navi._distance2(ba, 52.3676, 4.9041, 52.0907, 5.1214, 0), d1 / 100);
+        assertEquals(30, navi._bearing1(ba, Math.sqrt(3), 1, 0, 0), 0.01);
+        assertEquals(150, navi._bearing1(ba, -Math.sqrt(3), 1, 0, 0), 0.01);
+        assertEquals(210, navi._bearing1(ba, -Math.sqrt(3), -1, 0, 0), 0.01);
+        assertEquals(330, navi._bearing1(ba, Math.sqrt(3), -1, 0, 0), 0.01);
+        assertEquals(180, navi._bearing1(ba, 51, 5, 52, 5), 0);
+        assertEquals(270, navi._bearing1(ba, 52, 4, 52, 5), 0);
         assertEquals("SE", navi._bearing2(ba, 51, 6, 52, 5, 0));
         assertEquals("South West", navi._bearing2(ba, 51, 4, 52, 5, 1));
         assertEquals("ZO", navi._bearing3(ba, 51, 6, 52, 5, 0));
