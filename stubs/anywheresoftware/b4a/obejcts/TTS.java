@@ -16,4 +16,8 @@ public class TTS extends AbsObjectWrapper<TextToSpeech> {
 	public void Speak(String text, boolean clearQueue) {
 		getObject().speak(text, clearQueue ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null, "b4a_tts");
 	}
+	// Frees the engine; Initialize makes a new one.
+	public void Release() {
+		getObject().shutdown();
+	}
 }

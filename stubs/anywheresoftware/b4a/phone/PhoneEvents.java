@@ -38,4 +38,9 @@ public class PhoneEvents {
 		else
 			ctx.registerReceiver(receiver, filter);
 	}
+	public void StopListening() {
+		if (receiver != null)
+			BA.applicationContext.unregisterReceiver(receiver);
+		receiver = null;
+	}
 }

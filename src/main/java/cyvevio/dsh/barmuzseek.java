@@ -138,6 +138,7 @@ _position = (int) (((_maxv-_minv)*_x)/(double)_hbase.getWidth()+_minv);
 // Clamps the mapped value into [minv, maxv], since a drag can report x outside the panel (negative
 // or past the width).
 _position = (int) (anywheresoftware.b4a.keywords.Common.Max(anywheresoftware.b4a.keywords.Common.Min(_position,_maxv),_minv));
+_vpos = _position;
 _setposition(_position,anywheresoftware.b4a.keywords.Common.True);
 return anywheresoftware.b4a.keywords.Common.True;
 }
@@ -225,8 +226,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_hmodule,"Mbar_ValueChanged"
 return "";
 }
 public String  _setvalue(int _val) throws Exception{
-// vpos is stored only here; touch-driven moves do not update it, so getvalue reflects the last
-// setvalue call.
+// vpos is stored here and by a touch, so getvalue reflects the last value set either way.
 _vpos = _val;
 // Re-reads the real width because the panel may have been resized after creation; setposition
 // scales against w.

@@ -260,6 +260,11 @@ _notification = new anywheresoftware.b4a.objects.NotificationWrapper();
 return "";
 }
 public static String  _service_create() throws Exception{
+anywheresoftware.b4a.phone.Phone _phone = null;
+_phone = new anywheresoftware.b4a.phone.Phone();
+// Saved before the lookup starts, so the timer restores the ringer as it was even when JobDone
+// comes late or returns before saving it.
+_volu1 = _phone.GetVolume(2);
 // The notification is built only once, since the static object survives service restarts within
 // the process. It is needed for StartForeground in Service_Start.
 if (_notification.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -291,6 +296,9 @@ public static String  _service_destroy() throws Exception{
 // Id 1 must match the id used in StartForeground.
 mostCurrent._service.StopForeground((int) (1));
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+// Service_Create initializes both anew for the next call.
+_tts1.Release();
+_pe.StopListening();
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
@@ -310,9 +318,12 @@ anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(""));
 return "";
 }
 public static String  _tts1_ready(boolean _success) throws Exception{
-// A failed initialization leaves the flag at 0, and JobDone then waits forever.
+// A failed initialization sets the flag to 2, so the waits in JobDone end too; Speak then has no
+// engine and says nothing, and the timer restores the volume.
 if (_success) { 
 _ttsdone1 = (int) (1);
+ }else {
+_ttsdone1 = (int) (2);
  };
 return "";
 }

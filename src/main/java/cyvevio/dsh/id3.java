@@ -433,6 +433,8 @@ _bpm = _mmakesuredataexists(_fil,"TBPM",__c.False);
 _track = _mmakesuredataexists(_fil,"TRCK",__c.False);
 _copyright = _mmakesuredataexists(_fil,"TCOP",__c.False);
 _fil.Close();
+ }else {
+_fil.Close();
  };
  };
 return "";
@@ -833,7 +835,12 @@ _frame.Name = __c.BytesToString(_buffer5,(int) (0),(int) (4),"8859-1");
 _frame.Start = (int) (_pos);
 _pos = (long) (_pos+4);
 _rawsize = _fil.ReadInt(_pos);
+// Frame sizes are synchsafe in ID3v2.4 only; ID3v2.3 stores a plain 32-bit size.
+if (_version==4) { 
 _size = _munsynchsafe(_rawsize);
+ }else {
+_size = _rawsize;
+ };
 if ((_frame.Name).equals("APIC") == false) { 
 if (_size>1000) { 
 _errcode = (int) (6);
@@ -1169,7 +1176,9 @@ if (_newpos<=0) {
 if (true) return ("");
  }else {
 _size = 0;
-_size = _munsynchsafe(_fil.ReadInt((long) (4+_newpos)));
+_size = _fil.ReadInt((long) (4+_newpos));
+if (_version==4) { 
+_size = _munsynchsafe(_size);};
 _charset = "";
 _encodname = 0;
 _encodname = _fil.ReadUnsignedByte((long) (10+_newpos));
@@ -1538,6 +1547,9 @@ _fil1.ReadBytes(_b,(int) (0),(int) (28),_fil1.CurrentPosition);
 _v1.Comment = _mbytestostring(_b,(int) (28),"8859-1");
 _fil1.ReadBytes(_b,(int) (0),(int) (2),_fil1.CurrentPosition);
 _v1.Track = _mbytestostring(_b,(int) (2),"8859-1");
+// ID3v1.1: a zero byte, then the track number as a byte
+if (_b[(int) (0)]==0 && _b[(int) (1)]!=0) { 
+_v1.Track = BA.NumberToString(__c.Bit.And(_b[(int) (1)],(int) (0xff)));};
 _v1.Genre = BA.NumberToString(_fil1.ReadUnsignedByte(_fil1.CurrentPosition));
 _fil1.Close();
  };

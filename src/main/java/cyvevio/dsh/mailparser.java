@@ -44,6 +44,8 @@ _parts = new String[(int) (0)];
 java.util.Arrays.fill(_parts,"");
 _parts = anywheresoftware.b4a.keywords.Common.Regex.Split(":",_line);
 if (_parts.length>=2) { 
+// The value is all after the first colon, so one that holds colons (a reply subject) stays whole.
+_parts[(int) (1)] = _line.substring((int) (_line.indexOf(":")+1));
 switch (BA.switchObjectToInt(_parts[(int) (0)].toLowerCase(),"from","to","cc","bcc","subject","content-type")) {
 case 0: {
 _msg.FromField /*String*/  = _parts[(int) (1)];
@@ -84,6 +86,9 @@ int _end1 = 0;
 String _part = "";
 anywheresoftware.b4a.keywords.StringBuilderWrapper _stbla = null;
 _index = _data.indexOf("--"+_boundary,_index);
+// A body without the declared boundary has no parts.
+if (_index==-1) { 
+if (true) return "";};
 _readnextline(___ba,_data);
  // Collects the header lines of the current part
 _stbla = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
@@ -166,8 +171,9 @@ _filename = "attachment"+BA.NumberToString((_msg.Attachments.getSize()+1));
  };
 _sutils = new anywheresoftware.b4a.objects.StringUtils();
 _outstream = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-_outstream = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_dir,_filename,anywheresoftware.b4a.keywords.Common.False);
+// Decoded before the file is opened, so content that is not valid base64 leaves no open stream or empty file.
 _b1 = _sutils.DecodeBase64(_body);
+_outstream = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_dir,_filename,anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Log("file saved: "+_filename+" ("+BA.NumberToString(_b1.length)+" bytes)");
 _outstream.WriteBytes(_b1,(int) (0),_b1.length);
 _outstream.Close();

@@ -137,11 +137,11 @@ return "";
 public String  _timer1_tick() throws Exception{
 if (_gps1.getGPSEnabled()==anywheresoftware.b4a.keywords.Common.True) { 
 _gps1.Start(ba,(long) (0),(float) (0));
+// Only needed once GPS has started; while it is off, the next tick tries again
+_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Enable s.v.p. GPS in Android Settings!"),anywheresoftware.b4a.keywords.Common.False);
  };
-// Only needed once
-_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public String  _timer2_tick() throws Exception{

@@ -57,6 +57,7 @@ public class BarMuzSeekTest {
         barmuzseek bar = bar();
         touch(MotionEvent.ACTION_MOVE, 90);
         assertEquals(List.of("value 30 true"), BarHost.events);
+        assertEquals(30, bar._getvalue());
         assertTrue(shows(bar, "hplay1.png"));
         tap(150);
         tap(150);

@@ -87,4 +87,20 @@ public class CallingNumberService1Test {
             assertEquals(5, audio.getStreamVolume(2));
         }
     }
+
+    @Test
+    public void slowLookupKeepsTheRingerAndFailedSpeechEngineEndsTheWait() throws Exception {
+        NewProcess.start();
+        main._phonerxnum2 = "0612345678";
+        audio.setStreamVolume(2, 5, 0);
+        try (FixedUrlServer web = new FixedUrlServer(200, FOUND.getBytes(ISO_8859_1), true)) {
+            Robolectric.buildService(callingnumberservice1.class).create().startCommand(0, 0);
+            shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.ERROR);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // the timer fires before the answer
+            assertEquals(5, audio.getStreamVolume(2));
+            assertNotEquals(0, callingnumberservice1._ttsdone1); // JobDone's wait for the engine ends
+            web.go.countDown();
+            FixedUrlServer.waitFor(() -> !callingnumberservice1._sotext1.isEmpty());
+        }
+    }
 }

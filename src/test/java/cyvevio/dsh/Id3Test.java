@@ -62,10 +62,11 @@ public class Id3Test {
         NewProcess.start();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String comment = "Mooi nummer. ".repeat(12).trim(); // a frame of over 127 bytes: a plain size in v2.3
         id3 t = read("song.mp3", 3, v1("Oude titel", "Oude artiest", "Oud album", "1999", "v1 commentaar", 17),
                 text("TIT2", "Titel"), text("TPE1", "Artiest"), text("TPE2", "Band"), text("TALB", "Album"),
                 text("TCON", "Pop"), text("TYER", "2021"), text("TBPM", "120"), text("TRCK", "3/12"), text("TCOP", "2021 Label"),
-                frame("COMM", new byte[] {0}, "eng".getBytes(ISO_8859_1), new byte[] {0}, "Mooi nummer".getBytes(ISO_8859_1)),
+                frame("COMM", new byte[] {0}, "eng".getBytes(ISO_8859_1), new byte[] {0}, comment.getBytes(ISO_8859_1)),
                 frame("APIC", new byte[] {0}, "image/png\0".getBytes(ISO_8859_1), new byte[] {3}, "Voorkant\0".getBytes(ISO_8859_1), png.toByteArray()));
         assertTrue(t._exists);
         assertEquals(3, t._version);
@@ -79,8 +80,8 @@ public class Id3Test {
         assertEquals("120", t._bpm);
         assertEquals("3/12", t._track);
         assertEquals("Copyright \u00a9 2021 Label", t._copyright);
-        assertEquals("Mooi nummer", t._comment);
-        assertEquals("Mooi nummer", ((id3._id3_comment) t._comments.Get("eng")).Content);
+        assertEquals(comment, t._comment);
+        assertEquals(comment, ((id3._id3_comment) t._comments.Get("eng")).Content);
         assertTrue(t._haspictures);
         id3._id3_picture pic = (id3._id3_picture) t._pictures.Get(3);
         assertEquals("Cover", pic.Label);
@@ -132,14 +133,15 @@ public class Id3Test {
     public void zeroInFrameIdStopsTheFrameLoop() throws Exception {
         NewProcess.start();
         int[] codes = {0, 3, 4, 5};
+        String title = "Titel ".repeat(25).trim();
         for (int i = 0; i < 4; i++) {
             char[] id = "TXXX".toCharArray();
             id[i] = 0;
-            id3 t = read("bad" + i + ".mp3", 3, new byte[0], text("TPE1", "A"), text(new String(id), "x"), text("TIT2", "T"), text("TCON", "Rock"));
+            id3 t = read("bad" + i + ".mp3", 3, new byte[0], text("TPE1", "A"), text(new String(id), "x"), text("TIT2", title), text("TCON", "Rock"));
             assertEquals(codes[i], t._errcode);
             assertEquals(i == 0 ? 0 : 22, t._errposition);
             assertEquals("A", t._artist);
-            assertEquals(i == 0 ? "" : "T", t._title);
+            assertEquals(i == 0 ? "" : title, t._title);
             assertEquals("", t._genre);
         }
     }

@@ -44,7 +44,8 @@ public class MailParserTest {
         assertEquals(1, mailparser._aantalbijlagen1(null));
         assertEquals("foto.png\n", mailparser._titelsbijlagen1(null));
 
-        m = mailparser._parsemail(null, "From: a@b.nl\r\nCc: c@d.nl\r\nBcc: e@f.nl\r\nSubject: Hoi\r\n\r\nRegel 1\r\nRegel 2\r\n", dir.getPath());
+        m = mailparser._parsemail(null, "From: a@b.nl\r\nCc: c@d.nl\r\nBcc: e@f.nl\r\nSubject: Re: Hoi\r\n\r\nRegel 1\r\nRegel 2\r\n", dir.getPath());
+        assertEquals("Re: Hoi", m.Subject.trim());
         assertEquals("c@d.nl", m.CCField.trim());
         assertEquals("e@f.nl", m.BCCField.trim());
         assertEquals("Regel 1\r\nRegel 2\r\n", m.Body);
@@ -71,5 +72,9 @@ public class MailParserTest {
         assertEquals("boven", new String(Files.readAllBytes(new File(dir, "up.txt").toPath())));
         assertFalse(new File(dir.getParentFile().getParentFile(), "up.txt").exists());
         assertEquals("attachment1\nup.txt\n", mailparser._titelsbijlagen1(null));
+        // the declared boundary never comes: no parts
+        m = mailparser._parsemail(null, "Subject: Leeg\r\nContent-Type: multipart/mixed; boundary=\"XYZ\"\r\n\r\nGeen delen\r\n", dir.getPath());
+        assertEquals("Leeg", m.Subject.trim());
+        assertEquals(0, m.Attachments.getSize());
     }
 }

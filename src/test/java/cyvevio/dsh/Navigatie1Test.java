@@ -86,7 +86,7 @@ public class Navigatie1Test {
         shadowOf(lm()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(1, ShadowToast.shownToastCount());
-        fix(52.09, 5.12, -1, -1);
-        assertEquals(0, nav._latid1, 0);
+        fix(52.09, 5.12, -1, -1); // the next tick started GPS
+        assertEquals(52.09, nav._latid1, 0);
     }
 }

@@ -50,11 +50,11 @@ public class PhoneSensorsExtra {
 	}
 	
 	/**
-	 * Each call builds a new listener and overwrites the field, so a listener registered earlier
-	 * can no longer be reached through this object.
+	 * Each call builds a new listener; the one registered by an earlier call is unregistered first.
 	 */
 	public boolean StartListening(final BA ba, String EventName){
 		mSensorManager = (SensorManager) BA.applicationContext.getSystemService(Context.SENSOR_SERVICE);
+		StopListening(ba);
 		
 		// For EventName "Acc" the raised event is "acc_sensorchanged". It is lowercased with
 		// BA.cul so the name keeps the same case regardless of the device locale.
@@ -76,6 +76,15 @@ public class PhoneSensorsExtra {
 		return mSensorManager.registerListener(listener, mSensorManager.getDefaultSensor(currentType), sensorDelay);
 	}
 	
+	/**
+	 * Unregisters the listener, as when the activity pauses; StartListening registers it again.
+	 */
+	public void StopListening(BA ba){
+		if (listener != null)
+			mSensorManager.unregisterListener(listener);
+		listener = null;
+	}
+	
 	public List<Sensor> getAllSensors(BA ba){
 		List<Sensor> mSensor;
 		mSensor = mSensorManager.getSensorList(Sensor.TYPE_ALL);
@@ -84,36 +93,36 @@ public class PhoneSensorsExtra {
 	
 	/**
 	 * The String, float and int parameters of these getters are ignored. Each getter re-reads the
-	 * default sensor for currentType into mSensor.
+	 * default sensor for currentType into mSensor; with no such sensor it returns "" or 0.
 	 */
 	public String getVendor(BA ba, String info){
 		mSensor = mSensorManager.getDefaultSensor(currentType);
-		return mSensor.getVendor();
+		return mSensor == null ? "" : mSensor.getVendor();
 	}
 	
 	public String getName(BA ba, String info1){
 		mSensor = mSensorManager.getDefaultSensor(currentType);
-		return mSensor.getName();
+		return mSensor == null ? "" : mSensor.getName();
 	}
 	
 	public float getPower(BA ba, float info2){
 		mSensor = mSensorManager.getDefaultSensor(currentType);
-		return mSensor.getPower();
+		return mSensor == null ? 0 : mSensor.getPower();
 	}
 	
 	public float getResolution(BA ba, float info3){
 		mSensor = mSensorManager.getDefaultSensor(currentType);
-		return mSensor.getResolution();
+		return mSensor == null ? 0 : mSensor.getResolution();
 	}
 	
 	public float getMaximumRange(BA ba, float info4){
 		mSensor = mSensorManager.getDefaultSensor(currentType);
-		return mSensor.getMaximumRange();
+		return mSensor == null ? 0 : mSensor.getMaximumRange();
 	}
 	
 	public int getVersion(BA ba, int info5){
 		mSensor = mSensorManager.getDefaultSensor(currentType);
-		return mSensor.getVersion();
+		return mSensor == null ? 0 : mSensor.getVersion();
 		
 	}	
 	

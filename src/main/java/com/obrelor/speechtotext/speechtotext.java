@@ -52,7 +52,9 @@ public class speechtotext {
 	 */
 	public void createSpeechRecognizer() {
 		// This must be called before cancel, destroy, startListening or stopListening, since all
-		// of them use sr. Calling it again replaces the shared recognizer.
+		// of them use sr. Calling it again destroys and replaces the shared recognizer.
+		if (sr != null)
+			sr.destroy();
 		sr = SpeechRecognizer.createSpeechRecognizer(myba.context);
 		sr.setRecognitionListener(new RecognitionListener()          {
 			

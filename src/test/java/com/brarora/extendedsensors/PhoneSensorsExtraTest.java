@@ -60,8 +60,12 @@ public class PhoneSensorsExtraTest {
         PhoneSensorsExtra pse = new PhoneSensorsExtra();
         pse.Initialize(PhoneSensorsExtra.TYPE_ACCELEROMETER);
         assertTrue(pse.StartListening(host(), "Acc"));
+        assertTrue(pse.StartListening(host(), "Acc"));
+        assertEquals(1, shadowOf(sm).getListeners().size());
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc).setValues(new float[] {0.5f, -9.8f, 1f}).build());
         assertArrayEquals(new float[] {0.5f, -9.8f, 1f}, got, 0);
+        pse.StopListening(null);
+        assertEquals(0, shadowOf(sm).getListeners().size());
     }
 
     @Test
@@ -72,6 +76,8 @@ public class PhoneSensorsExtraTest {
         PhoneSensorsExtra pse = new PhoneSensorsExtra();
         pse.Initialize2(PhoneSensorsExtra.TYPE_PRESSURE, SensorManager.SENSOR_DELAY_FASTEST);
         assertFalse(pse.StartListening(host(), "Acc"));
+        assertEquals("", pse.getName(null, ""));
+        assertEquals(0, pse.getVersion(null, 0));
         pse.Initialize(PhoneSensorsExtra.TYPE_LIGHT);
         assertTrue(pse.StartListening(host(), "Acc"));
         assertEquals("lux1", pse.getName(null, ""));
