@@ -16,8 +16,7 @@ public class PhoneEvents {
 	// Raises <event>_phonestatechanged(state, incomingNumber, intent) and <event>_texttospeechfinish(intent).
 	public void InitializeWithPhoneState(final BA ba, final String eventName, Phone.PhoneId phoneId) {
 		Context ctx = BA.applicationContext;
-		if (receiver != null)
-			ctx.unregisterReceiver(receiver);
+		StopListening();
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
