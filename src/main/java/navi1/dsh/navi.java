@@ -20,7 +20,7 @@ double _angle = 0;
 // Sign of dy and dx decides the quadrant below; a zero dy divides to infinity and gives 90, while
 // both zero gives NaN.
 _dy = 111317.1*(_lat1-_lat2);
-_dx = 111317.1*(_lon1-_lon2)*anywheresoftware.b4a.keywords.Common.Cos(3.141592653589793*(_lat1+_lat2)/2/180);
+_dx = 111317.1*(_lon1-_lon2)*anywheresoftware.b4a.keywords.Common.Cos(Math.PI*(_lat1+_lat2)/2/180);
 // angle against the north-south axis, then moved into its quadrant
 _angle = anywheresoftware.b4a.keywords.Common.ATanD(anywheresoftware.b4a.keywords.Common.Abs(_dx/_dy));
 // ATanD of an absolute value stays within 0 to 90, so this branch never fires.
@@ -70,10 +70,10 @@ double _sindlon = 0;
 double _acos = 0;
 double _dis = 0;
 // degrees to radians, longitudes with flipped sign
-_lat1 = 3.141592653589793*_lat1/180;
-_lon1 = -_lon1*3.141592653589793/180;
-_lat2 = 3.141592653589793*_lat2/180;
-_lon2 = -_lon2*3.141592653589793/180;
+_lat1 = Math.PI*_lat1/180;
+_lon1 = -_lon1*Math.PI/180;
+_lat2 = Math.PI*_lat2/180;
+_lon2 = -_lon2*Math.PI/180;
 try { 
 // haversine formula
 _sindlat = anywheresoftware.b4a.keywords.Common.Power(anywheresoftware.b4a.keywords.Common.Sin((_lat1-_lat2)/2),2);
@@ -83,7 +83,7 @@ _sindlon = anywheresoftware.b4a.keywords.Common.Power(anywheresoftware.b4a.keywo
 _acos = (2*anywheresoftware.b4a.keywords.Common.ASin(anywheresoftware.b4a.keywords.Common.Sqrt(_sindlat+(anywheresoftware.b4a.keywords.Common.Cos(_lat1)*anywheresoftware.b4a.keywords.Common.Cos(_lat2))*_sindlon))/2);
 // The divisor reduces to pi, so this is circumference times central angle over two pi; e.g. a half
 // angle of 0.01 rad gives about 127,560 m.
-_dis = 40074155.9*_acos/(3.141592653589793*2/2);
+_dis = 40074155.9*_acos/(Math.PI*2/2);
 // unit: 0 metres, 1 kilometres, 2 statute miles, 3 nautical miles
 if (_unit==1) { 
 _dis = _dis/(double)1000;};
@@ -108,7 +108,7 @@ return (double)(0);
 public static double _distance2(BA _ba,double _lat1,double _lon1,double _lat2,double _lon2,int _unit) throws Exception{
 double _dis = 0;
 // flat approximation
-_dis = anywheresoftware.b4a.keywords.Common.Sqrt( anywheresoftware.b4a.keywords.Common.Power(111317.1*(_lon1-_lon2)*anywheresoftware.b4a.keywords.Common.Cos(3.141592653589793*(_lat1+_lat2)/2/180),2)+(anywheresoftware.b4a.keywords.Common.Power(111317.1*(_lat1-_lat2),2)));
+_dis = anywheresoftware.b4a.keywords.Common.Sqrt( anywheresoftware.b4a.keywords.Common.Power(111317.1*(_lon1-_lon2)*anywheresoftware.b4a.keywords.Common.Cos(Math.PI*(_lat1+_lat2)/2/180),2)+(anywheresoftware.b4a.keywords.Common.Power(111317.1*(_lat1-_lat2),2)));
 if (_unit==1) { 
 _dis = _dis/(double)1000;};
 if (_unit==2) { 

@@ -26,15 +26,11 @@ public class PhoneSensorsExtra {
 	public static int TYPE_PRESSURE = Sensor.TYPE_PRESSURE;
 	public static int TYPE_PROXIMITY = Sensor.TYPE_PROXIMITY;
 	public static int TYPE_GRAVITY = Sensor.TYPE_GRAVITY;
-	/**
-	 * These raw numbers match the platform sensor type codes, written as literals instead of
-	 * Sensor fields.
-	 */
-	public static int TYPE_HUMIDTY = 12;
-	public static int TYPE_TEMPERATURE = 13;
-	public static int TYPE_MOTION = 17;
-	public static int TYPE_STEP_DETECTOR = 18;
-	public static int TYPE_STEP_COUNTER = 19;
+	public static int TYPE_HUMIDTY = Sensor.TYPE_RELATIVE_HUMIDITY;
+	public static int TYPE_TEMPERATURE = Sensor.TYPE_AMBIENT_TEMPERATURE;
+	public static int TYPE_MOTION = Sensor.TYPE_SIGNIFICANT_MOTION;
+	public static int TYPE_STEP_DETECTOR = Sensor.TYPE_STEP_DETECTOR;
+	public static int TYPE_STEP_COUNTER = Sensor.TYPE_STEP_COUNTER;
 	
 	private SensorManager mSensorManager;
 	private Sensor mSensor;

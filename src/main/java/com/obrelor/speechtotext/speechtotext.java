@@ -327,13 +327,10 @@ public class speechtotext {
 		/**
 		 * Result code returned when no valid result was detected.
 		 */
-		public int RESULT_NO_MATCH = 1;
-		/**
-		 * These result codes are literal values, matching the codes declared in RecognizerIntent.
-		 */
-		public int RESULT_CLIENT_ERROR = 2;
-		public int RESULT_SERVER_ERROR = 3;
-		public int RESULT_NETWORK_ERROR = 4;
-		public int RESULT_AUDIO_ERROR = 5;
+		public int RESULT_NO_MATCH = RecognizerIntent.RESULT_NO_MATCH;
+		public int RESULT_CLIENT_ERROR = RecognizerIntent.RESULT_CLIENT_ERROR;
+		public int RESULT_SERVER_ERROR = RecognizerIntent.RESULT_SERVER_ERROR;
+		public int RESULT_NETWORK_ERROR = RecognizerIntent.RESULT_NETWORK_ERROR;
+		public int RESULT_AUDIO_ERROR = RecognizerIntent.RESULT_AUDIO_ERROR;
 	}
 }

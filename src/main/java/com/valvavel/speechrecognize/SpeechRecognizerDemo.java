@@ -26,11 +26,11 @@ public class SpeechRecognizerDemo {
 	
 	public static final String LANGUAGE_MODEL_FREE_FORM = RecognizerIntent.LANGUAGE_MODEL_FREE_FORM;
 	public static final String LANGUAGE_MODEL_WEB_SEARCH = RecognizerIntent.LANGUAGE_MODEL_WEB_SEARCH;
-	public static final int RESULT_NO_MATCH = 1;
-	public static final int RESULT_CLIENT_ERROR = 2;
-	public static final int RESULT_SERVER_ERROR = 3;
-	public static final int RESULT_NETWORK_ERROR = 4;
-	public static final int RESULT_AUDIO_ERROR = 5;
+	public static final int RESULT_NO_MATCH = RecognizerIntent.RESULT_NO_MATCH;
+	public static final int RESULT_CLIENT_ERROR = RecognizerIntent.RESULT_CLIENT_ERROR;
+	public static final int RESULT_SERVER_ERROR = RecognizerIntent.RESULT_SERVER_ERROR;
+	public static final int RESULT_NETWORK_ERROR = RecognizerIntent.RESULT_NETWORK_ERROR;
+	public static final int RESULT_AUDIO_ERROR = RecognizerIntent.RESULT_AUDIO_ERROR;
 
 	
 	/**
