@@ -166,8 +166,8 @@ anywheresoftware.b4a.keywords.Common.File.Delete(_dirlogos1+mostCurrent._main._l
  };
 anywheresoftware.b4a.keywords.Common.Log("Unzippen van Logo's...");
 try {
-_checkzipentries(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/Logos1.zip",mostCurrent._dirlogos1+"/");
-_myzip.ABUnzip(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/Logos1.zip",mostCurrent._dirlogos1+"/");
+_checkzipentries(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/Logos1.zip",_dirlogos1+"/");
+_myzip.ABUnzip(anywheresoftware.b4a.keywords.Common.File.getDirInternal()+"/Logos1.zip",_dirlogos1+"/");
 anywheresoftware.b4a.keywords.Common.Log("Unzipping Gereed!");
  } 
        catch (Exception e) {

@@ -122,7 +122,6 @@ return "";
 }
 public static boolean  _findboundary(anywheresoftware.b4a.BA ___ba,String _line) throws Exception{
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _mat = null;
-new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
  // q stands in for a double quote
 _mat = anywheresoftware.b4a.keywords.Common.Regex.Matcher2(("boundary=\\q([^q]+)\\q").replace("q","\""),anywheresoftware.b4a.keywords.Common.Regex.CASE_INSENSITIVE,_line);
 if (_mat.Find()) { 

@@ -188,7 +188,7 @@ public class ABSimMetrics {
 		while (i.hasNext()) {
 			// Entries are passed as the first argument and SearchTerm as the second, matching the
 			// order used by ABFindBestMatch.
-			String tmpStr = i.next().toString();
+			String tmpStr = i.next();
 
 			// Every algorithm from 1 to 15 is tried on every entry, so the cost is about fifteen
 			// scorings per distinct entry, and the result can mix the best entry with whichever
@@ -336,7 +336,7 @@ public class ABSimMetrics {
 		Set<String> s = new HashSet<String>(Arrays.asList(myList));
 		Iterator<String> i = s.iterator();
 		while (i.hasNext()) {
-			String tmpStr = i.next().toString();
+			String tmpStr = i.next();
 			// tmpVal is assigned only inside a known case, so with an unknown code it stays at 0
 			// for every entry and never beats the starting percentage.
 			switch (algorithm) {

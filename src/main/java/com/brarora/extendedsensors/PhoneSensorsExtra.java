@@ -82,9 +82,7 @@ public class PhoneSensorsExtra {
 	}
 	
 	public List<Sensor> getAllSensors(BA ba){
-		List<Sensor> mSensor;
-		mSensor = mSensorManager.getSensorList(Sensor.TYPE_ALL);
-		return mSensor;
+		return mSensorManager.getSensorList(Sensor.TYPE_ALL);
 	}
 	
 	/**

@@ -96,7 +96,6 @@ public class speechtotext {
 			
 			public void onResults(Bundle results)
 			{                
-				String str = new String();
 				// The list of recognition strings is forwarded as is. If the bundle lacks the key,
 				// it is null.
 				java.util.ArrayList toBa = results
