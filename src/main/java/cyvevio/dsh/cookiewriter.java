@@ -37,8 +37,8 @@ public class cookiewriter extends B4AClass.ImplB4AClass implements BA.SubDelegat
  * cookie string reads "max-age=31536000".
  */
 public long _max_age_1_year = 0L;
-public uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieManager _cookiemanager1 = null;
-public uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieSyncManager _cookiesyncmanager1 = null;
+public uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieManager _cookiemanager = null;
+public uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieSyncManager _cookiesyncmanager = null;
 public dicktest1.dsh.dshlib2 _dshlib2 = null;
 public dicktest1.dsh.dshlib3 _dshlib3 = null;
 public navi1.dsh.navi _navi = null;
@@ -61,9 +61,9 @@ public String  _class_globals() throws Exception{
  //BA.debugLineNum = 22;BA.debugLine="Private Const MAX_AGE_1_YEAR As Long = 365 * 24 *";
 _max_age_1_year = (long) (365*24*60*60);
  //BA.debugLineNum = 23;BA.debugLine="Private cookiemanager As B4ACookieManager";
-_cookiemanager1 = new uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieManager();
+_cookiemanager = new uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieManager();
  //BA.debugLineNum = 24;BA.debugLine="Private cookiesyncmanager As B4ACookieSyncManager";
-_cookiesyncmanager1 = new uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieSyncManager();
+_cookiesyncmanager = new uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieSyncManager();
  //BA.debugLineNum = 26;BA.debugLine="End Sub";
 return "";
 }
@@ -74,7 +74,7 @@ return "";
 public uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieManager  _getcookiemanager() throws Exception{
  //BA.debugLineNum = 241;BA.debugLine="Public Sub getCookieManager() As B4ACookieManager";
  //BA.debugLineNum = 242;BA.debugLine="Return cookiemanager";
-return _cookiemanager1;
+return _cookiemanager;
  //BA.debugLineNum = 243;BA.debugLine="End Sub";
 }
 /**
@@ -84,18 +84,18 @@ return _cookiemanager1;
 public uk.co.martinpearman.b4a.httpcookiemanager.B4ACookieSyncManager  _getcookiesyncmanager() throws Exception{
  //BA.debugLineNum = 248;BA.debugLine="Public Sub getCookieSyncManager() As B4ACookieSyncM";
  //BA.debugLineNum = 250;BA.debugLine="Return cookiesyncmanager";
-return _cookiesyncmanager1;
+return _cookiesyncmanager;
  //BA.debugLineNum = 251;BA.debugLine="End Sub";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
-// Must come first: until it runs, _cookiesyncmanager1 and _cookiemanager1 are still null. The sync
+// Must come first: until it runs, _cookiesyncmanager and _cookiemanager are still null. The sync
 // manager instance is created before any Sync call, which happens in _writecookies.
 innerInitialize(_ba);
  //BA.debugLineNum = 29;BA.debugLine="Public Sub Initialize";
  //BA.debugLineNum = 30;BA.debugLine="cookiesyncmanager.CreateInstance";
-_cookiesyncmanager1.CreateInstance(ba);
+_cookiesyncmanager.CreateInstance(ba);
  //BA.debugLineNum = 31;BA.debugLine="cookiemanager.SetAcceptCookies(True)";
-_cookiemanager1.SetAcceptCookies(__c.True);
+_cookiemanager.SetAcceptCookies(__c.True);
  //BA.debugLineNum = 32;BA.debugLine="End Sub";
 return "";
 }
@@ -110,7 +110,7 @@ _writecookiewallcookies();
  //BA.debugLineNum = 179;BA.debugLine="WriteTelegraafCookie";
 _writetelegraafcookie();
  //BA.debugLineNum = 183;BA.debugLine="cookiesyncmanager.Sync";
-_cookiesyncmanager1.Sync();
+_cookiesyncmanager.Sync();
  //BA.debugLineNum = 184;BA.debugLine="End Sub";
 return "";
 }
@@ -163,7 +163,7 @@ _domain = _domainsarray[_domainindex];
  //BA.debugLineNum = 146;BA.debugLine="Dim cookie_value As String = domain_cookie_value_";
 _cookie_value = BA.ObjectToString(_domain_cookie_value_map.Get((Object)(_domain)));
  //BA.debugLineNum = 150;BA.debugLine="cookiemanager.SetCookie(domain, cookie_value)";
-_cookiemanager1.SetCookie(_domain,_cookie_value);
+_cookiemanager.SetCookie(_domain,_cookie_value);
  //BA.debugLineNum = 152;BA.debugLine="Log(\"cookie set for domain: \" & domain & \" value:";
 __c.Log("cookie set for domain: "+_domain+" value: "+_cookie_value);
  }
@@ -184,7 +184,7 @@ _t_domain = "http://www.telegraaf.nl/";
  //BA.debugLineNum = 48;BA.debugLine="Dim t_cookie As String = $\"cc=clienttime-${DateTim";
 _t_cookie = "cc=clienttime-%TIMESTAMP%.version-42.essential.functional.advertising.analytics.social.advertising_network.advertising_targeting;max-age=%MAX_AGE%;path=\\;domain=www.telegraaf.nl".replace("%TIMESTAMP%",BA.NumberToString(__c.DateTime.getNow())).replace("%MAX_AGE%",BA.NumberToString(_max_age_1_year));
  //BA.debugLineNum = 50;BA.debugLine="cookiemanager.SetCookie(t_domain, t_cookie)";
-_cookiemanager1.SetCookie(_t_domain,_t_cookie);
+_cookiemanager.SetCookie(_t_domain,_t_cookie);
  //BA.debugLineNum = 52;BA.debugLine="Log(\"cookie set for domain: \" & t_domain & \" value";
 __c.Log("cookie set for domain: "+_t_domain+" value: "+_t_cookie);
  //BA.debugLineNum = 54;BA.debugLine="End Sub";

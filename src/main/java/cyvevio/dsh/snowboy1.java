@@ -138,14 +138,14 @@ public static String  _getfilename(String _path) throws Exception{
 return _path.substring(_path.lastIndexOf("/")+1);
 }
 // Returns the directory part of the path.
-public static String  _getpath(String _Path) throws Exception{
+public static String  _getpath(String _path) throws Exception{
  String _p = "";
 // "/" is returned as is. "/a/b" and "/a/b/" give "/a", and "/a" gives "/" because a slash at
 // index 0 keeps one character.
-if ((_Path).equals("/")) { 
+if ((_path).equals("/")) { 
 _p = "/";}
 else {
-_p = _Path.substring((int) (0),(int) ((_Path.lastIndexOf("/")==_Path.length()-1)?_Path.lastIndexOf("/"):_Path.length()));
+_p = _path.substring((int) (0),(int) ((_path.lastIndexOf("/")==_path.length()-1)?_path.lastIndexOf("/"):_path.length()));
 _p = _p.substring((int) (0),(int) ((_p.lastIndexOf("/")==0)?1:_p.lastIndexOf("/")));
  };
 return _p;
